@@ -17,14 +17,19 @@ import com.fennebex.carbonbudget.network.CarbonSyncPayload;
 import com.fennebex.carbonbudget.starter.StarterKit;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1269;
 import net.minecraft.class_1271;
+import net.minecraft.class_1429;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
 import org.slf4j.Logger;
@@ -117,6 +122,13 @@ public class CarbonBudget implements ModInitializer {
             return class_1271.method_22430(class_1799.field_8037);
         });
 
+        // 12b. 喂食繁殖物品时交由牲畜影响判定：炎热或白天露天日晒时取消繁殖
+        UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) ->
+                entity instanceof class_1429 animal && animal.method_6481(player.method_5998(hand))
+                        && world instanceof class_3218 serverWorld
+                        && AnimalImpactController.shouldBlockBreed(serverWorld, entity.method_24515())
+                        ? class_1269.field_5814 : class_1269.field_5811);
+
         // 13. 主世界加载时初始化新手礼包
         ServerWorldEvents.LOAD.register((server, world) -> {
             // Limited to one dimension key, so loading any other world does not run
@@ -129,6 +141,13 @@ public class CarbonBudget implements ModInitializer {
         // 14. 世界卸载时清理热源追踪
         ServerWorldEvents.UNLOAD.register((server, world) -> {
             HeatSourceTracker.clearWorld(world);
+        });
+
+        // 15. 服务器停止时清空反馈控制器的静态状态，下一个世界从头开始
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
+            TyphoonController.reset();
+            ExtremeWeatherController.reset();
+            CropController.reset();
         });
 
         LOGGER.info("[CarbonBudget] 就绪。坚持『引导而非惩罚』——"

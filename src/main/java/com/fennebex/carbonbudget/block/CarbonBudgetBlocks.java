@@ -36,6 +36,7 @@ public final class CarbonBudgetBlocks {
             class_4970.class_2251.method_9637()
                     .method_9629(2.0f, 4.0f)
                     .method_9634()
+                    .method_9640()
     );
 
     /**

@@ -13,8 +13,10 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
+import net.minecraft.class_3218;
 import net.minecraft.class_3726;
 import net.minecraft.class_4970;
+import net.minecraft.class_5819;
 
 /**
  * 风车方块。
@@ -79,11 +81,17 @@ public class WindmillBlock extends class_2383 {
         return true;
     }
 
+    /** 随机刻：按当前高度与天气刷新发电量。 */
+    @Override
+    protected void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
+        updatePower(world, pos, state);
+    }
+
     /**
-     * 根据高度与天气更新风车发电量（由外部调用）。
+     * 根据高度与天气更新风车发电量（由随机刻调用）。
      */
     public static void updatePower(class_1937 world, class_2338 pos, class_2680 state) {
-        // Nothing changes on its own: power only moves when a caller invokes this.
+        // Power moves on the block's random ticks, so it follows height and weather with some delay.
         if (world.field_9236) return;
 
         // 高度发电：Y 值越高，风速越大，功率越强

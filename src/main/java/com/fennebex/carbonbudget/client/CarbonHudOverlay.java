@@ -64,7 +64,8 @@ public class CarbonHudOverlay implements HudRenderCallback {
     @Override
     public void onHudRender(class_332 context, class_9779 tickCounter) {
         class_310 client = class_310.method_1551();
-        if (client.field_1724 == null || client.field_1690.field_1842) return;
+        if (client.field_1724 == null || client.field_1690.field_1842
+                || !CarbonBudgetConfig.get().showHud) return;
         // Nothing is drawn until the first packet after connecting, so the default state values
         // never reach the screen.
         if (!ClientClimateState.hasData()) return;
@@ -182,7 +183,7 @@ public class CarbonHudOverlay implements HudRenderCallback {
             hotWarnVisibleUntil = 0;
         }
 
-        renderTutorial(context, client, tr);
+        if (CarbonBudgetConfig.get().tutorialHints) renderTutorial(context, client, tr);
     }
 
     /**

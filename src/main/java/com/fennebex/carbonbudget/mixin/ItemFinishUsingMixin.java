@@ -24,12 +24,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class ItemFinishUsingMixin {
 
     /**
-     * Injected at RETURN, so the item's own finish logic has already run. The stack seen here may
-     * already reflect the consumption.
+     * Injected at HEAD, before the item's own finish logic runs. The stack seen here is still the
+     * item being consumed, not what is left of it.
      */
     @Inject(method = "method_7910(Lnet/minecraft/class_1937;Lnet/minecraft/class_1309;)Lnet/minecraft/class_1799;",
             remap = false,
-            at = @At("RETURN"))
+            at = @At("HEAD"))
     private void carbonbudget$onFinishUsing(class_1937 world,
                                              class_1309 user,
                                              CallbackInfoReturnable<class_1799> cir) {

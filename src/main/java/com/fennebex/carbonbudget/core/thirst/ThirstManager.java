@@ -214,7 +214,7 @@ public final class ThirstManager {
         player.method_6092(new class_1293(
                 class_1294.field_5909, 60, 0, true, false, true));
         player.method_6092(new class_1293(
-                class_1294.field_5903, 60, 0, true, false, true));
+                class_1294.field_5901, 60, 0, true, false, true));
     }
 
     private static boolean isDesert(class_6880<class_1959> biome) {

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.21.1 Heightmap (intermediary class_2902) and its Type (class_2903).
+package net.minecraft;
+
+import java.util.function.Predicate;
+
+public final class class_2902 {
+    private class_2902() {}
+
+    public enum class_2903 {
+        /** MOTION_BLOCKING: the highest block that is not air, water included */
+        field_13197(s -> !s.method_26215()),
+        /** OCEAN_FLOOR: the highest block that is neither air nor water */
+        field_13200(s -> !s.method_26215() && !s.method_27852(class_2246.field_10382));
+
+        final Predicate<class_2680> counts;
+
+        class_2903(Predicate<class_2680> counts) {
+            this.counts = counts;
+        }
+    }
+}
