@@ -33,7 +33,7 @@ public class CommandDispatcher<S> {
 		StringReader reader = new StringReader(input);
 		Map<String, Object> arguments = new LinkedHashMap<>();
 		CommandNode<S> last = parse(root, reader, source, arguments);
-		return last.getCommand().run(new CommandContext<>(source, input, arguments));
+		return last.getCommand().run(new CommandContext<>(source, arguments));
 	}
 
 	/** Matches the rest of the line below {@code node}; returns the node the line ends at. */

@@ -15,10 +15,6 @@ public class StringReader {
 		this.string = string;
 	}
 
-	public String getString() {
-		return string;
-	}
-
 	public int getCursor() {
 		return cursor;
 	}
@@ -58,26 +54,12 @@ public class StringReader {
 
 	/** Reads one word as a decimal number; on an error the cursor is left at the word's start. */
 	public double readDouble() throws CommandSyntaxException {
-		int start = cursor;
-		String word = readNumber("double");
-		double value = Double.parseDouble(word);
-		if (Double.isInfinite(value)) {
-			cursor = start;
-			throw error("Invalid double '" + word + "'");
-		}
-		return value;
+		return Double.parseDouble(readNumber("double"));
 	}
 
 	/** Reads one word as a decimal number; on an error the cursor is left at the word's start. */
 	public float readFloat() throws CommandSyntaxException {
-		int start = cursor;
-		String word = readNumber("float");
-		float value = Float.parseFloat(word);
-		if (Float.isInfinite(value)) {
-			cursor = start;
-			throw error("Invalid float '" + word + "'");
-		}
-		return value;
+		return Float.parseFloat(readNumber("float"));
 	}
 
 	private String readNumber(String kind) throws CommandSyntaxException {

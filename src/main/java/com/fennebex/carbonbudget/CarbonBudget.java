@@ -56,7 +56,8 @@ public class CarbonBudget implements ModInitializer {
      * Step order matters. Blocks and their entity type must exist before registries freeze, and
      * the payload type must be registered before any tick handler can send CarbonSyncPayload.
      * Handlers on END_SERVER_TICK run in registration order, so the climate update runs before
-     * thirst, temperature and the feedback controllers in the same tick.
+     * temperature, thirst and the feedback controllers in the same tick. Temperature runs before
+     * thirst, so clearing its heat slowness never removes the slowness that thirst applies.
      */
     @Override
     public void onInitialize() {
@@ -83,11 +84,11 @@ public class CarbonBudget implements ModInitializer {
         // 7. 气候管理（每服务端 tick 推进一次）
         ServerTickEvents.END_SERVER_TICK.register(ClimateManager::onServerTick);
 
-        // 8. 饮水模型
-        ServerTickEvents.END_SERVER_TICK.register(ThirstManager::onServerTick);
-
-        // 9. 体感温度引擎
+        // 8. 体感温度引擎
         ServerTickEvents.END_SERVER_TICK.register(TemperatureManager::onServerTick);
+
+        // 9. 饮水模型
+        ServerTickEvents.END_SERVER_TICK.register(ThirstManager::onServerTick);
 
         // 10. 玩家上下线：初始化/清理饮水与体感数据，并处理新手礼包
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {

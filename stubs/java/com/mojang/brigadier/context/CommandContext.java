@@ -5,22 +5,15 @@ import java.util.Map;
 
 public class CommandContext<S> {
 	private final S source;
-	private final String input;
 	private final Map<String, Object> arguments;
 
-	public CommandContext(S source, String input, Map<String, Object> arguments) {
+	public CommandContext(S source, Map<String, Object> arguments) {
 		this.source = source;
-		this.input = input;
 		this.arguments = Map.copyOf(arguments);
 	}
 
 	public S getSource() {
 		return source;
-	}
-
-	/** The whole command line that was parsed. */
-	public String getInput() {
-		return input;
 	}
 
 	/** The parsed value of the argument {@code name}; fails if there is none or it has another type. */

@@ -21,21 +21,6 @@ public class CommandSyntaxException extends Exception {
 		this.cursor = cursor;
 	}
 
-	/** The message without the position, e.g. "Invalid double 'abc'". */
-	public String getRawMessage() {
-		return rawMessage;
-	}
-
-	/** The input the error was found in, or null. */
-	public String getInput() {
-		return input;
-	}
-
-	/** Index in the input where the error was found, or -1. */
-	public int getCursor() {
-		return cursor;
-	}
-
 	/** The message, followed by the position and the input up to it when these are known. */
 	@Override
 	public String getMessage() {

@@ -168,7 +168,7 @@ public final class ClimateManager {
 
         int max = CarbonData.seaLevelMaxFor(data.getPpm());
         // Approach the next whole block, but cap within one block per cycle.
-        int current = (int) Math.floor(p);
+        int current = (int) Math.floor(data.getSeaLevelProgress());
         // Applies only when this cycle raised p and at least two blocks below the cap, so it speeds a
         // rise and never starts one. Here p is capped at current + 1, then delta is added, ending at
         // most current + 1. Example: p 2.3, speed 0.05, mul 2 gives 2.4.
