@@ -4,23 +4,15 @@ package net.minecraft;
 public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;
-    private final int amplifier;
 
     public class_1293(class_6880<class_1291> type, int duration, int amplifier, boolean ambient, boolean visible,
                       boolean showIcon) {
         this.type = type;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     /** getEffectType */
     public class_6880<class_1291> method_5579() { return type; }
-
-    /** getDuration */
-    public int method_5584() { return duration; }
-
-    /** getAmplifier */
-    public int method_5578() { return amplifier; }
 
     /** Counts down one tick; true once the effect has run out. */
     boolean tickDown() {

@@ -30,11 +30,6 @@ public final class class_1799 {
         return item;
     }
 
-    /** getCount */
-    public int method_7947() {
-        return count;
-    }
-
     /** decrement */
     public void method_7934(int amount) {
         count -= amount;

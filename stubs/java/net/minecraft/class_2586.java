@@ -3,22 +3,15 @@ package net.minecraft;
 
 public class class_2586 {
     private final class_2591<?> type;
-    private final class_2338 pos;
     class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
-        this.pos = pos.method_10062();
         this.cachedState = state;
     }
 
     /** getType */
     public class_2591<?> method_11017() {
         return type;
-    }
-
-    /** getPos */
-    public class_2338 method_11016() {
-        return pos;
     }
 }
