@@ -31,8 +31,8 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
-import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener;
+import net.fabricmc.fabric.impl.resource.loader.ResourceManagerHelperImpl;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -95,7 +95,7 @@ public final class Host {
 
     /** A data reload (server start, /reload): every SERVER_DATA reload listener reads the packs on the class path. */
     public static void reloadData() {
-        for (IdentifiableResourceReloadListener l : ResourceManagerHelper.get(class_3264.field_14190).listeners) {
+        for (IdentifiableResourceReloadListener l : ResourceManagerHelperImpl.get(class_3264.field_14190).listeners) {
             if (l instanceof SimpleSynchronousResourceReloadListener s) s.method_14491(id -> {
                 try {
                     List<class_3298> found = new ArrayList<>();

@@ -17,7 +17,7 @@ public class class_1937 implements class_1922 {
     public static final class_5321<class_1937> field_25181 = class_5321.of("minecraft:dimension", "minecraft:the_end");
 
     /** isClient */
-    public final boolean field_9236 = false;
+    public final boolean field_9236;
     /** random */
     public class_5819 field_9229 = class_5819.method_43049(0);
 
@@ -36,6 +36,7 @@ public class class_1937 implements class_1922 {
     int rainTicks;
 
     protected class_1937(MinecraftServer server, class_5321<class_1937> key, class_5321<class_1959> defaultBiome) {
+        this.field_9236 = false;
         this.server = server;
         this.key = key;
         this.defaultBiome = defaultBiome;

@@ -15,7 +15,10 @@ public class class_2487 implements class_2520 {
 
     public void method_10556(String key, boolean value) { values.put(key, value); }
 
-    public void method_10566(String key, class_2520 value) { values.put(key, value); }
+    /** put: the element it replaces, or null */
+    public class_2520 method_10566(String key, class_2520 value) {
+        return values.put(key, value) instanceof class_2520 old ? old : null;
+    }
 
     public double method_10574(String key) {
         return values.get(key) instanceof Double d ? d : 0.0;

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import com.mojang.brigadier.Message;
 
-public interface class_2561 extends Message {
+public interface class_2561 extends Message, class_5348 {
     static class_5250 method_43470(String literal) {
         return new class_5250(literal, null, new Object[0]);
     }

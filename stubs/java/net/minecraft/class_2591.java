@@ -2,6 +2,8 @@
 // (class_5559): the type a block entity is registered and ticked under; its block creates the entity itself.
 package net.minecraft;
 
+import com.mojang.datafixers.types.Type;
+
 public class class_2591<T extends class_2586> {
     private class_2591() {
     }
@@ -20,7 +22,8 @@ public class class_2591<T extends class_2586> {
             return new class_2592<>();
         }
 
-        public class_2591<T> build() {
+        /** build(type): mods pass null, as they have no datafixer type */
+        public class_2591<T> method_11034(Type<?> type) {
             return new class_2591<>();
         }
     }

@@ -3,24 +3,25 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
-public class class_2689<O, S> {
-    private final class_2680 defaultState;
+public class class_2689<O, S extends class_2688<O, S>> {
+    private final S defaultState;
 
-    private class_2689(class_2680 defaultState) {
+    private class_2689(S defaultState) {
         this.defaultState = defaultState;
     }
 
     /** getDefaultState */
-    public class_2680 method_11664() {
+    public S method_11664() {
         return defaultState;
     }
 
-    public static class class_2690<O, S> {
-        private final class_2248 owner;
+    public static class class_2690<O, S extends class_2688<O, S>> {
+        private final O owner;
         private final Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
 
-        class_2690(class_2248 owner) {
+        class_2690(O owner) {
             this.owner = owner;
         }
 
@@ -30,14 +31,14 @@ public class class_2689<O, S> {
             return this;
         }
 
-        class_2689<O, S> build() {
-            return new class_2689<>(new class_2680(owner, values));
+        class_2689<O, S> build(BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
+            return new class_2689<>(factory.apply(owner, values));
         }
     }
 
     static class_2689<class_2248, class_2680> of(class_2248 block) {
         class_2690<class_2248, class_2680> builder = new class_2690<>(block);
         block.method_9515(builder);
-        return builder.build();
+        return builder.build(class_2680::new);
     }
 }

@@ -3,10 +3,14 @@ package net.minecraft;
 
 public class class_327 {
     /** fontHeight */
-    public final int field_2000 = 9;
+    public final int field_2000;
+
+    public class_327() {
+        field_2000 = 9;
+    }
 
     /** getWidth */
-    public int method_27525(class_2561 text) {
+    public int method_27525(class_5348 text) {
         return text.getString().codePointCount(0, text.getString().length()) * 6;
     }
 }

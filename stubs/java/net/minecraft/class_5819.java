@@ -1,21 +1,25 @@
 // Stand-in for Minecraft 1.21.1 Random (intermediary class_5819): a seedable random source.
 package net.minecraft;
 
-public class class_5819 {
-    private final java.util.Random random;
-
-    private class_5819(long seed) {
-        random = new java.util.Random(seed);
-    }
-
+public interface class_5819 {
     /** create(seed) */
-    public static class_5819 method_43049(long seed) {
-        return new class_5819(seed);
+    static class_5819 method_43049(long seed) {
+        java.util.Random random = new java.util.Random(seed);
+        return new class_5819() {
+            @Override
+            public double method_43058() { return random.nextDouble(); }
+
+            @Override
+            public float method_43057() { return random.nextFloat(); }
+
+            @Override
+            public int method_43048(int bound) { return random.nextInt(bound); }
+        };
     }
 
-    public double method_43058() { return random.nextDouble(); }
+    double method_43058();
 
-    public float method_43057() { return random.nextFloat(); }
+    float method_43057();
 
-    public int method_43048(int bound) { return random.nextInt(bound); }
+    int method_43048(int bound);
 }

@@ -4,9 +4,7 @@ package net.minecraft;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-public final class class_9135 {
-    private class_9135() {}
-
+public interface class_9135 {
     private static <V> class_9139<class_2540, V> of(Function<class_2540, V> read, BiConsumer<class_2540, V> write) {
         return new class_9139<>() {
             @Override
@@ -21,8 +19,8 @@ public final class class_9135 {
         };
     }
 
-    public static final class_9139<class_2540, Double> field_48553 = of(class_2540::readDouble, class_2540::writeDouble);
-    public static final class_9139<class_2540, Integer> field_49675 = of(class_2540::readInt, class_2540::writeInt);
-    public static final class_9139<class_2540, Float> field_48552 = of(class_2540::readFloat, class_2540::writeFloat);
-    public static final class_9139<class_2540, Boolean> field_48547 = of(class_2540::readBoolean, class_2540::writeBoolean);
+    class_9139<class_2540, Double> field_48553 = of(class_2540::readDouble, class_2540::writeDouble);
+    class_9139<class_2540, Integer> field_49675 = of(class_2540::readInt, class_2540::writeInt);
+    class_9139<class_2540, Float> field_48552 = of(class_2540::readFloat, class_2540::writeFloat);
+    class_9139<class_2540, Boolean> field_48547 = of(class_2540::readBoolean, class_2540::writeBoolean);
 }

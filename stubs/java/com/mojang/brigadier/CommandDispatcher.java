@@ -5,6 +5,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,8 +23,8 @@ public class CommandDispatcher<S> {
 	private final CommandNode<S> root = new CommandNode<>("", null, source -> true, null);
 
 	/** Adds a top-level command, replacing an earlier one with the same name; returns its node. */
-	public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
-		CommandNode<S> node = command.build();
+	public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
+		LiteralCommandNode<S> node = command.build();
 		root.addChild(node);
 		return node;
 	}

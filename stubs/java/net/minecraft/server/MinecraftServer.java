@@ -17,7 +17,7 @@ import net.minecraft.class_5455;
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324(this);
-    private final class_5455 registries = new class_5455();
+    private final class_5455.class_6890 registries = new class_5455.class_6891();
     private final class_2170 commandManager = new class_2170();
     private int ticks;
 
@@ -60,7 +60,7 @@ public class MinecraftServer {
     }
 
     /** getRegistryManager */
-    public class_5455 method_30611() {
+    public class_5455.class_6890 method_30611() {
         return registries;
     }
 

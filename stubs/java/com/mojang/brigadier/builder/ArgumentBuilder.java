@@ -4,6 +4,7 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,8 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
 	/** Builds the node with this builder's settings and children; {@code type} is null for a literal. */
 	protected CommandNode<S> build(String name, ArgumentType<?> type) {
-		CommandNode<S> node = new CommandNode<>(name, type, requirement, command);
+		CommandNode<S> node = type == null ? new LiteralCommandNode<>(name, requirement, command)
+				: new CommandNode<>(name, type, requirement, command);
 		for (ArgumentBuilder<S, ?> child : children) {
 			node.addChild(child.build());
 		}

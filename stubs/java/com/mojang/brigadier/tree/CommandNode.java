@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class CommandNode<S> {
+public class CommandNode<S> {
 	private final String name;
 	private final ArgumentType<?> type;
 	private final Predicate<S> requirement;

@@ -1,24 +1,13 @@
-// Stand-in for Fabric Loader's FabricLoader: the config folder (./config, or the fabric.configDir system property).
+// Stand-in for Fabric Loader's FabricLoader: the config folder.
 package net.fabricmc.loader.api;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 
-public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-
-    public static FabricLoader getInstance() {
-        return INSTANCE;
+public interface FabricLoader {
+    static FabricLoader getInstance() {
+        return FabricLoaderImpl.INSTANCE;
     }
 
-    public Path getConfigDir() {
-        Path dir = Path.of(System.getProperty("fabric.configDir", "config"));
-        try {
-            return Files.createDirectories(dir);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+    Path getConfigDir();
 }

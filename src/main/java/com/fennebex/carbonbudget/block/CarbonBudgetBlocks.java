@@ -56,7 +56,7 @@ public final class CarbonBudgetBlocks {
         CO2_ABSORBER_ENTITY = class_2378.method_10230(
                 class_7923.field_41181,
                 class_2960.method_60655(CarbonBudget.MOD_ID, "co2_absorber"),
-                class_2591.class_2592.method_20528(Co2AbsorberBlockEntity::new, CO2_ABSORBER).build()
+                class_2591.class_2592.method_20528(Co2AbsorberBlockEntity::new, CO2_ABSORBER).method_11034(null)
         );
 
         // 注册风车方块

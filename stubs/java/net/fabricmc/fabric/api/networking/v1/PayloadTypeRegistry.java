@@ -1,21 +1,16 @@
 // Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload id.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
+import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
+import net.minecraft.class_2540;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
-public final class PayloadTypeRegistry<B> {
-    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
-    final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+public interface PayloadTypeRegistry<B extends class_2540> {
+    <T extends class_8710> class_8710.class_9155<? super B, T> register(class_8710.class_9154<T> id, class_9139<? super B, T> codec);
 
-    public static PayloadTypeRegistry<class_9129> playS2C() {
-        return PLAY_S2C;
-    }
-
-    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super B, T> codec) {
-        if (codecs.putIfAbsent(id, codec) != null) throw new IllegalArgumentException("Payload " + id + " already registered");
+    static PayloadTypeRegistry<class_9129> playS2C() {
+        return PayloadTypeRegistryImpl.PLAY_S2C;
     }
 }
