@@ -133,12 +133,6 @@ public class class_1937 implements class_1922 {
 
     public boolean method_8546() { return thundering; }
 
-    /** hasRain(pos): raining there, under open sky, in a biome with precipitation */
-    public boolean method_8520(class_2338 pos) {
-        return raining && method_8311(pos)
-                && method_23753(pos).comp_349().method_48162(pos) != class_1959.class_1963.field_9384;
-    }
-
     /** getBiome */
     public class_6880<class_1959> method_23753(class_2338 pos) {
         return class_1959.entry(biomes.getOrDefault(chunkKey(pos.x, pos.z), defaultBiome));

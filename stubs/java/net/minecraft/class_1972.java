@@ -16,5 +16,6 @@ public final class class_1972 {
     public static final class_5321<class_1959> field_9443 = key("eroded_badlands");
     public static final class_5321<class_1959> field_35110 = key("wooded_badlands");
     public static final class_5321<class_1959> field_9451 = key("plains");
+    public static final class_5321<class_1959> field_35117 = key("snowy_plains");
     public static final class_5321<class_1959> field_9461 = key("nether_wastes");
 }

@@ -11,6 +11,11 @@ public abstract class class_2237 extends class_2248 implements class_2343 {
     /** getCodec */
     protected abstract MapCodec<? extends class_2237> method_53969();
 
+    /** getRenderType: a block with an entity draws nothing unless it says otherwise */
+    protected class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11455;
+    }
+
     /** validateTicker: the ticker when the given type is the expected one, else null */
     @SuppressWarnings("unchecked")
     protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(

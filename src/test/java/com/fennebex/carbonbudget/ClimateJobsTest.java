@@ -154,14 +154,16 @@ class ClimateJobsTest {
         set(2, 64, 0, class_2246.field_10491);
         set(4, 64, 0, class_2246.field_27879);
         set(6, 64, 0, class_2246.field_10295);
-        set(8, 64, 0, class_2246.field_10225);
+        set(8, 64, 0, class_2246.field_10110);
+        set(10, 64, 0, class_2246.field_10225);
         Host.join(s, "Climate");
         IceMeltController.apply(w, true);
         assertEquals(2, w.method_8320(p(0, 64, 0)).method_11654(class_2741.field_12536));
         assertSame(AIR, at(2, 64, 0));
         assertSame(AIR, at(4, 64, 0));
         assertSame(WATER, at(6, 64, 0));
-        assertSame(WATER, at(8, 64, 0), "packed ice");
+        assertSame(WATER, at(8, 64, 0), "frosted ice");
+        assertSame(class_2246.field_10225, at(10, 64, 0), "packed ice stays");
     }
 
     @Test // job 25

@@ -201,6 +201,23 @@ class PlayerJobsTest {
         assertFalse(p.method_6059(class_1294.field_5911));
     }
 
+    @Test // job 20: under open sky snow cools by its offset, rain by its own, a dry biome's rain not at all
+    void precipitationCools() {
+        c.temperatureTimeAmplitude = c.temperatureFluctuationAmplitude = 0;
+        c.temperatureTendPerSecond = 20; // one tick reaches the target
+        var biomes = java.util.Map.of(class_1972.field_35117, c.temperatureSnowCoolOffset,
+                class_1972.field_9451, c.temperatureRainCoolOffset, class_1972.field_9424, 0.0);
+        biomes.forEach((biome, cool) -> {
+            w.setBiome(0, 0, biome);
+            w.method_27910(6000, 0, false, false);
+            s.tick();
+            float clear = temp();
+            w.method_27910(0, 6000, true, false);
+            s.tick();
+            assertEquals(clear - cool, temp(), 1e-4, biome.toString());
+        });
+    }
+
     @Test // job 21
     void worldHeat() {
         c.animalHeatCullEnabled = false;

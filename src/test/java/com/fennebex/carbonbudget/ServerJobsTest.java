@@ -10,9 +10,13 @@ import com.fennebex.carbonbudget.core.temperature.TemperatureManager;
 import com.fennebex.carbonbudget.core.thirst.ThirstManager;
 import com.fennebex.carbonbudget.emission.FuelRegistry;
 import com.fennebex.carbonbudget.enchant.CarbonEnchantments;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.*;
@@ -59,6 +63,38 @@ class ServerJobsTest {
         FabricItemGroupEntries e = new FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40197).invoker().modifyEntries(e);
         assertEquals(List.of(absorber, windmill), e.stacks.stream().map(class_1799::method_7909).toList());
+    }
+
+    // job 2 in the game: both blocks' states, models and textures resolve, each drops itself, a pickaxe mines the absorber
+    @Test void job2BlockResources() {
+        for (String b : new String[] {"co2_absorber", "windmill"}) {
+            JsonObject variants = json("assets/carbonbudget/blockstates/" + b + ".json").getAsJsonObject("variants");
+            assertEquals(b.equals("windmill") ? Set.of("facing=north", "facing=east", "facing=south", "facing=west")
+                    : Set.of(""), variants.keySet());
+            variants.entrySet().forEach(v -> model(v.getValue().getAsJsonObject().get("model").getAsString()));
+            model("carbonbudget:item/" + b);
+            assertEquals("carbonbudget:" + b, json("data/carbonbudget/loot_table/blocks/" + b + ".json").getAsJsonArray("pools")
+                    .get(0).getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
+        }
+        assertTrue(json("data/minecraft/tags/block/mineable/pickaxe.json").getAsJsonArray("values")
+                .contains(new JsonPrimitive("carbonbudget:co2_absorber")));
+    }
+
+    /** The mod's model, its parents up to a vanilla one, and every texture it names are in the mod's resources. */
+    void model(String id) {
+        JsonObject m = json("assets/carbonbudget/models/" + id.substring("carbonbudget:".length()) + ".json");
+        String parent = m.get("parent").getAsString();
+        if (parent.startsWith("carbonbudget:")) model(parent);
+        if (m.has("textures")) m.getAsJsonObject("textures").entrySet().forEach(t -> assertNotNull(getClass().getClassLoader()
+                .getResource("assets/carbonbudget/textures/" + t.getValue().getAsString().substring("carbonbudget:".length()) + ".png")));
+    }
+
+    JsonObject json(String path) {
+        try (var in = getClass().getClassLoader().getResourceAsStream(path)) {
+            return JsonParser.parseReader(new java.io.InputStreamReader(in)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
     }
 
     // job 9; the test pack (read first) has coal 9, an invalid id, cookie 2.5, a bad bread value, then wheat 3

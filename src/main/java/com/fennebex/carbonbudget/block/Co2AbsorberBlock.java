@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2338;
+import net.minecraft.class_2464;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2680;
@@ -25,6 +26,12 @@ public class Co2AbsorberBlock extends class_2237 {
     @Override
     protected MapCodec<? extends class_2237> method_53969() {
         return CODEC;
+    }
+
+    /** 以方块模型渲染（BlockWithEntity 默认不渲染）。 */
+    @Override
+    protected class_2464 method_9604(class_2680 state) {
+        return class_2464.field_11458;
     }
 
     @Override

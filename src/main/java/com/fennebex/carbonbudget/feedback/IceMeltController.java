@@ -89,7 +89,7 @@ public final class IceMeltController {
                     }
                 } else if (st.method_27852(class_2246.field_10491) || st.method_27852(class_2246.field_27879)) {
                     world.method_8652(target, class_2246.field_10124.method_9564(), 3);
-                } else if (st.method_27852(class_2246.field_10295) || st.method_27852(class_2246.field_10225)) {
+                } else if (st.method_27852(class_2246.field_10295) || st.method_27852(class_2246.field_10110)) {
                     world.method_8652(target, class_2246.field_10382.method_9564(), 3);
                 }
             }

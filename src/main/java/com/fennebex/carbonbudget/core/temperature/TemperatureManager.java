@@ -250,11 +250,12 @@ public final class TemperatureManager {
                 target = Math.min(target, cfg.temperatureCoolTargetC);
             }
             // 降水：下雪与下雨两套降温
-            if (player.method_37908().method_8520(player.method_24515())) {
-                if (player.method_37908().method_23753(player.method_24515()).comp_349()
-                        .method_48162(player.method_24515()) == net.minecraft.class_1959.class_1963.field_9383) {
+            if (player.method_37908().method_8419() && player.method_37908().method_8311(player.method_24515())) {
+                net.minecraft.class_1959.class_1963 precipitation = player.method_37908().method_23753(player.method_24515())
+                        .comp_349().method_48162(player.method_24515());
+                if (precipitation == net.minecraft.class_1959.class_1963.field_9383) {
                     target -= cfg.temperatureSnowCoolOffset; // 下雪
-                } else {
+                } else if (precipitation == net.minecraft.class_1959.class_1963.field_9382) {
                     target -= cfg.temperatureRainCoolOffset; // 下雨
                 }
             }
