@@ -156,6 +156,8 @@ class ClimateJobsTest {
         set(6, 64, 0, class_2246.field_10295);
         set(8, 64, 0, class_2246.field_10110);
         set(10, 64, 0, class_2246.field_10225);
+        set(12, 64, 0, class_2246.field_10491);
+        set(12, 65, 0, class_2246.field_10477);
         Host.join(s, "Climate");
         IceMeltController.apply(w, true);
         assertEquals(2, w.method_8320(p(0, 64, 0)).method_11654(class_2741.field_12536));
@@ -164,6 +166,11 @@ class ClimateJobsTest {
         assertSame(WATER, at(6, 64, 0));
         assertSame(WATER, at(8, 64, 0), "frosted ice");
         assertSame(class_2246.field_10225, at(10, 64, 0), "packed ice stays");
+        assertSame(AIR, at(12, 65, 0), "snow layer on a snow block");
+        IceMeltController.apply(w, true);
+        assertEquals(1, w.method_8320(p(0, 64, 0)).method_11654(class_2741.field_12536));
+        IceMeltController.apply(w, true);
+        assertSame(AIR, at(0, 64, 0));
     }
 
     @Test // job 25

@@ -74,7 +74,7 @@ public final class IceMeltController {
                 int wx = baseX + lx, wz = baseZ + lz;
                 // Subtracting one gives the topmost block of the column rather than the space
                 // above it.
-                int top = world.method_8624(class_2902.class_2903.field_13197, wx, wz) - 1;
+                int top = world.method_8624(class_2902.class_2903.field_13202, wx, wz) - 1;
                 pos.method_10103(wx, top, wz);
                 class_2680 st = world.method_8320(pos);
                 class_2338 target = pos.method_10062();
