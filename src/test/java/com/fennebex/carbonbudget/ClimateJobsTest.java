@@ -136,14 +136,21 @@ class ClimateJobsTest {
         set(0, 62, 0, WATER);
         set(3, 62, 3, class_2246.field_10340);
         for (int y = 62; y <= 64; y++) set(5, y, 5, WATER);
+        set(7, 63, 7, class_2246.field_10340);
+        set(7, 64, 7, WATER); // a lake above the sea
         Host.join(s, "Climate");
         d.setPpm(1000);
+        d.setSeaLevelProgress(2); // the offset jumps from 0 to 2
+        SeaLevelController.apply(w, d);
+        assertSame(WATER, at(0, 64, 0));
         d.setSeaLevelProgress(1);
         SeaLevelController.apply(w, d);
         assertSame(WATER, at(0, 63, 0));
+        assertSame(AIR, at(0, 64, 0));
         assertSame(AIR, at(3, 63, 3));
         assertSame(WATER, at(5, 63, 5));
         assertSame(AIR, at(5, 64, 5));
+        assertSame(WATER, at(7, 64, 7), "the lake stays");
     }
 
     @Test // job 16

@@ -146,6 +146,11 @@ class PlayerJobsTest {
         p.field_6012 += c.thirstCrouchCooldownTicks - 1;
         Host.useItem(p);
         assertEquals(50 + c.thirstCrouchRefill, t());
+        p.field_6012++;
+        Host.useItem(p);
+        p.field_6012 = 0; // respawned: the age restarts
+        Host.useItem(p);
+        assertEquals(50 + 3 * c.thirstCrouchRefill, t());
     }
 
     @Test // job 19
@@ -237,12 +242,15 @@ class PlayerJobsTest {
         assertFalse(wet.method_6059(class_1294.field_5911));
         assertTrue(wet.method_6032() < 20);
         c.aquaticLootCleanIntervalTicks = 100;
-        class_1542 item = new class_1542(w);
+        class_1542 item = new class_1542(w), dryItem = new class_1542(w);
+        item.method_5814(5, -64, 5);
         w.method_8649(item);
+        w.method_8649(dryItem);
         ticks(99);
         assertTrue(in(item));
         s.tick();
         assertFalse(in(item));
+        assertTrue(in(dryItem), "an item on land stays");
         assertTrue(p.chat.get(p.chat.size() - 1).endsWith("水域掉落物已清理 §f1 §7个"));
         assertEquals(0, fish.method_6032());
         assertTrue(w.method_8320(new class_2338(2, -64, 2)).method_27852(class_2246.field_10572));

@@ -68,7 +68,10 @@ public final class AnimalImpactController {
         cullTickCounter = 0;
         for (class_3218 world : server.method_3738()) {
             if (world.method_27983() != class_1937.field_25179) continue;
-            for (class_1297 e : world.method_27909()) {
+            // A copy, so the entity index is not changed while iterated.
+            java.util.List<class_1297> entities = new java.util.ArrayList<>();
+            world.method_27909().forEach(entities::add);
+            for (class_1297 e : entities) {
                 // Babies, tamed animals with an owner and named animals are never culled.
                 if (!(e instanceof class_1429 animal)) continue;
                 if (animal.method_6109()) continue;

@@ -18,8 +18,8 @@ import net.minecraft.class_3222;
  * 海平面上升：每 cycle 处理玩家附近的一部分已加载 chunk。
  * <p>
  * 目标水位 = 自然水位 (seaLevel - 1) + offset，offset 由 {@link CarbonData} 决定。
- * 在目标水位处，若下方是水且此处为空气则放水；目标水位以上到上限之间的水，
- * 若上方为空气则移除（退水）。</p>
+ * 只处理自然水位处为水的列（海水列）：自然水位以上到目标水位，若下方是水且此处为空气则放水；
+ * 目标水位以上到上限之间的水，若上方为空气则移除（退水）。</p>
  * <p>
  * 每 cycle 只扫几个 chunks，避免一次性扫光导致 TPS 下降。</p>
  */
@@ -71,7 +71,7 @@ public final class SeaLevelController {
     /**
      * 对一个 chunk 的所有 16x16 列操作：
      * <ul>
-     *   <li><b>涨水</b>：若 targetTop 处为空气且下方是水，则放水。</li>
+     *   <li><b>涨水</b>：naturalTop+1 .. targetTop 自下而上，若此格为空气且下方是水，则放水。</li>
      *   <li><b>退水</b>：在 maxTop .. targetTop+1 之间自上而下，若此格为水且上方为空气，
      *       则将该水变回空气。</li>
      * </ul>
@@ -86,16 +86,21 @@ public final class SeaLevelController {
             for (int lz = 0; lz < 16; lz++) {
                 int wx = baseX + lx, wz = baseZ + lz;
 
-                // -- 涨水：只处理 targetTop 这一层 --
-                int y = targetTop;
-                // Raises only one layer per pass, and only where the block below is already water,
-                // so flooding spreads out from existing water.
-                pos.method_10103(wx, y, wz);
-                class_2680 here = world.method_8320(pos);
-                // This read moves pos, so the placement builds a new position.
-                class_2680 below = world.method_8320(pos.method_10103(wx, y - 1, wz));
-                if (isWater(below) && here.method_26215()) {
-                    world.method_8652(new class_2338(wx, y, wz), class_2246.field_10382.method_9564(), 3);
+                // Only a column with water at the natural sea surface is sea; a lake or river
+                // above it is left alone.
+                boolean sea = isWater(world.method_8320(pos.method_10103(wx, naturalTop, wz)));
+
+                // -- 涨水：naturalTop+1 .. targetTop 自下而上 --
+                // Each layer is filled only where the block below is already water, so flooding
+                // spreads out from existing water, and a jump of the offset fills every layer.
+                for (int y = naturalTop + 1; sea && y <= targetTop; y++) {
+                    pos.method_10103(wx, y, wz);
+                    class_2680 here = world.method_8320(pos);
+                    // This read moves pos, so the placement builds a new position.
+                    class_2680 below = world.method_8320(pos.method_10103(wx, y - 1, wz));
+                    if (isWater(below) && here.method_26215()) {
+                        world.method_8652(new class_2338(wx, y, wz), class_2246.field_10382.method_9564(), 3);
+                    }
                 }
 
                 // -- 退水：maxTop .. targetTop+1 一次性扫；此格为水且上方为空气则变回空气 --
@@ -106,7 +111,7 @@ public final class SeaLevelController {
                     pos.method_10103(wx, y2, wz);
                     class_2680 current = world.method_8320(pos);
                     class_2680 aboveState = world.method_8320(pos.method_10103(wx, y2 + 1, wz));
-                    if (isWater(current) && aboveState.method_26215()) {
+                    if (sea && isWater(current) && aboveState.method_26215()) {
                         world.method_8652(new class_2338(wx, y2, wz), class_2246.field_10124.method_9564(), 3);
                     }
                 }

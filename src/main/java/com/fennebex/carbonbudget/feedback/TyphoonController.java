@@ -45,7 +45,7 @@ public final class TyphoonController {
      */
     public static void onServerTick(MinecraftServer server) {
         CarbonBudgetConfig cfg = CarbonBudgetConfig.get();
-        if (!cfg.typhoonEnabled) {
+        if (!cfg.typhoonEnabled && !active) {
             return;
         }
 

@@ -338,8 +338,11 @@ public final class TemperatureManager {
             cleanLootTickCounter = 0;
             int removed = 0;
             for (net.minecraft.class_3218 world : server.method_3738()) {
-                for (net.minecraft.class_1297 e : world.method_27909()) {
-                    if (e instanceof net.minecraft.class_1542) {
+                // A copy, so the entity index is not changed while iterated.
+                java.util.List<net.minecraft.class_1297> entities = new java.util.ArrayList<>();
+                world.method_27909().forEach(entities::add);
+                for (net.minecraft.class_1297 e : entities) {
+                    if (e instanceof net.minecraft.class_1542 && e.method_5799()) {
                         e.method_31472();
                         removed++;
                     }

@@ -261,7 +261,9 @@ public final class ThirstManager {
         int age = player.field_6012;
         // The -10000 default lets the first refill pass any cooldown up to age + 10000 ticks.
         int last = LAST_REFILL_AGE.getOrDefault(id, -10000);
-        if (age - last < cfg.thirstCrouchCooldownTicks) return;
+        // An age below the stored one belongs to a new player entity (respawn or rejoin), whose age
+        // restarts at zero, so it passes the cooldown.
+        if (age >= last && age - last < cfg.thirstCrouchCooldownTicks) return;
         // The age is recorded before adding, so the cooldown starts even when thirst is already
         // full.
         LAST_REFILL_AGE.put(id, age);
