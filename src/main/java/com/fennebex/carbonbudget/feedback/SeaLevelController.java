@@ -104,14 +104,14 @@ public final class SeaLevelController {
                 }
 
                 // -- 退水：maxTop .. targetTop+1 一次性扫；此格为水且上方为空气则变回空气 --
-                for (int y2 = maxTop; y2 > targetTop; y2--) {
+                for (int y2 = maxTop; sea && y2 > targetTop; y2--) {
                     // Scanning top-down lets a column drain fully in one pass, because each
                     // removal leaves air for the block beneath. Only water with air above is
                     // removed, so water under a solid block stays.
                     pos.method_10103(wx, y2, wz);
                     class_2680 current = world.method_8320(pos);
                     class_2680 aboveState = world.method_8320(pos.method_10103(wx, y2 + 1, wz));
-                    if (sea && isWater(current) && aboveState.method_26215()) {
+                    if (isWater(current) && aboveState.method_26215()) {
                         world.method_8652(new class_2338(wx, y2, wz), class_2246.field_10124.method_9564(), 3);
                     }
                 }
