@@ -46,8 +46,7 @@ public class Co2AbsorberBlockEntity extends class_2586 {
         if (!cfg.co2AbsorberEnabled) return;
 
         CarbonData data = CarbonData.get((class_3218) world);
-        double rate = cfg.co2AbsorberRatePerSecond;
         // No lower bound is applied here; each payout subtracts the full configured rate.
-        data.addCo2(-rate);  // 固碳吸走 CO₂
+        data.addCo2(-cfg.co2AbsorberRatePerSecond);  // 固碳吸走 CO₂
     }
 }

@@ -107,7 +107,7 @@ public class CarbonHudOverlay implements HudRenderCallback {
         // 口渴进度条
         int barW = 30;
         int barH = 3;
-        y += tr.field_2000 + 1;
+        y += lineH;
         context.method_25294(x, y, x + barW, y + barH, 0x44000000);
         // Thirst is clamped to 0–100 before scaling. For example, 62.5 gives 30 * 62.5 / 100 =
         // 18.75, truncated to an 18 px fill.

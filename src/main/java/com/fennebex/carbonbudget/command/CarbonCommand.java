@@ -96,9 +96,8 @@ public final class CarbonCommand {
 		// The feedback lambda can only capture effectively final variables, and n changes inside
 		// the loop, so it is copied first.
 		int fn = n;
-		float fv = value;
 		ctx.getSource().method_9226(() -> class_2561.method_43470(
-				"§a[CarbonBudget] Locked " + fn + " player(s) temp " + String.format("%.1f", fv) + "°C"), true);
+				"§a[CarbonBudget] Locked " + fn + " player(s) temp " + String.format("%.1f", value) + "°C"), true);
 		// The result is the number of players handled, which Brigadier passes on as the command's
 		// result value.
 		return n;
@@ -124,9 +123,8 @@ public final class CarbonCommand {
 			n++;
 		}
 		int fn = n;
-		float fv = value;
 		ctx.getSource().method_9226(() -> class_2561.method_43470(
-				"§a[CarbonBudget] Locked " + fn + " player(s) thirst " + String.format("%.1f", fv)), true);
+				"§a[CarbonBudget] Locked " + fn + " player(s) thirst " + String.format("%.1f", value)), true);
 		return n;
 	}
 

@@ -93,8 +93,7 @@ public final class VegetationSampler {
             if (chunk == null) {
                 continue;
             }
-            double totalForChunk = sampleChunk(world, cp, cfg);
-            totalAbsorb += totalForChunk;
+            totalAbsorb += sampleChunk(world, cp, cfg);
         }
         // For example, cursor 40 plus 10 over 49 candidates gives 50 % 49 = 1.
         rotatingCursor = (rotatingCursor + toSample) % arr.length;
@@ -117,8 +116,7 @@ public final class VegetationSampler {
         if (world.method_8419()) {
             lightFactor *= 0.7;
         }
-        double perChunkTotal = sampleChunk(world, cp, cfg);
-        return perChunkTotal * COLUMN_FACTOR * lightFactor * cfg.sinkScale;
+        return sampleChunk(world, cp, cfg) * COLUMN_FACTOR * lightFactor * cfg.sinkScale;
     }
 
     /**

@@ -216,7 +216,7 @@ public final class TemperatureManager {
             }
 
             // 生物群系基础温度
-            float biomeT = ((net.minecraft.class_1959) player.method_51469().method_23753(player.method_24515()).comp_349())
+            float biomeT = player.method_51469().method_23753(player.method_24515()).comp_349()
                     .method_8712();
             // 以 0.8 为基准按比例换算
             target += (biomeT - 0.8) * cfg.temperatureBiomeScale;
