@@ -60,7 +60,6 @@ public final class TyphoonController {
             // typhoon.
             if (nowTick >= endServerTick) {
                 stop(server);
-                return;
             }
             return;
         }
@@ -152,7 +151,7 @@ public final class TyphoonController {
     }
 
     /**
-     * `/carbon typhoon trigger` 手动触发。
+     * `/carbon typhoon` 手动触发。
      */
     public static void trigger(MinecraftServer server) {
         // Refuses a second start, so the end tick and a flood rise cannot stack.
